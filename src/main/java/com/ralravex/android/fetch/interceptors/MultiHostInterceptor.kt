@@ -1,0 +1,71 @@
+package com.ralravex.android.fetch.interceptors
+
+import android.text.TextUtils
+import android.util.Log
+import okhttp3.HttpUrl
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
+import java.io.IOException
+
+/**
+ * 多地址拦截器
+ */
+class MultiHostInterceptor(
+    var urlMap: Map<String, HttpUrl>,
+
+) : Interceptor {
+    /**
+     * Keyed by the HOST_KEY value and filled on the first request for each key.
+     */
+    private val httpURLCache = mutableMapOf<String, HttpUrl>()
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val originRequest = chain.request()
+        val newRequest = processRequest(originRequest)
+        val proceed: Response?
+        try {
+            proceed = chain.proceed(newRequest)
+        } catch (e: IOException) {
+            Log.d("MultiHostInterceptor", "intercept: e= $e")
+            throw e
+        }
+        return proceed
+    }
+
+
+    private fun processRequest(request: Request): Request {
+        val builder = request.newBuilder()
+        val headers = request.headers("HOST_KEY")
+        val domainName: String? =
+            if (headers.isEmpty()) {
+                null
+            } else {
+                if (headers.size > 1) {
+                    // More than one HOST_KEY header is rejected before any URL is built.
+                    throw Throwable("header 只允许设置一个domain-name")
+                } else {
+                    request.header("HOST_KEY")
+                }
+            }
+        if (!TextUtils.isEmpty(domainName)) {
+            var httpUrl = httpURLCache[domainName.toString()]
+            // The HOST_KEY marker is stripped so it never reaches the server.
+            builder.removeHeader("HOST_KEY")
+            if (httpUrl == null) {
+                val baseUrl = urlMap[domainName.toString()]
+                // Only host, scheme and port come from urlMap; a value with no urlMap entry makes
+                // baseUrl!! throw.
+                httpUrl = request.url.newBuilder()
+                    .host(baseUrl!!.host)
+                    .scheme(baseUrl.scheme)
+                    .port(baseUrl.port)
+                    .build()
+                httpURLCache[domainName.toString()] = httpUrl
+            }
+
+            return builder.url(httpUrl).build()
+        }
+        // Without a HOST_KEY header the request passes through unchanged.
+        return request
+    }
+}
