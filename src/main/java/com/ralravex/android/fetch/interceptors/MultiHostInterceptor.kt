@@ -16,7 +16,7 @@ class MultiHostInterceptor(
 
 ) : Interceptor {
     /**
-     * Keyed by the HOST_KEY value and filled on the first request for each key.
+     * Keyed by the HOST_KEY value: the urlMap entry, looked up on the first request for each key.
      */
     private val httpURLCache = mutableMapOf<String, HttpUrl>()
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -48,20 +48,20 @@ class MultiHostInterceptor(
                 }
             }
         if (!TextUtils.isEmpty(domainName)) {
-            var httpUrl = httpURLCache[domainName.toString()]
+            var baseUrl = httpURLCache[domainName.toString()]
             // The HOST_KEY marker is stripped so it never reaches the server.
             builder.removeHeader("HOST_KEY")
-            if (httpUrl == null) {
-                val baseUrl = urlMap[domainName.toString()]
-                // Only host, scheme and port come from urlMap; a value with no urlMap entry makes
-                // baseUrl!! throw.
-                httpUrl = request.url.newBuilder()
-                    .host(baseUrl!!.host)
-                    .scheme(baseUrl.scheme)
-                    .port(baseUrl.port)
-                    .build()
-                httpURLCache[domainName.toString()] = httpUrl
+            if (baseUrl == null) {
+                // A value with no urlMap entry makes baseUrl!! throw.
+                baseUrl = urlMap[domainName.toString()]!!
+                httpURLCache[domainName.toString()] = baseUrl
             }
+            // Only host, scheme and port come from urlMap; path and query stay the request's own.
+            val httpUrl = request.url.newBuilder()
+                .host(baseUrl.host)
+                .scheme(baseUrl.scheme)
+                .port(baseUrl.port)
+                .build()
 
             return builder.url(httpUrl).build()
         }
