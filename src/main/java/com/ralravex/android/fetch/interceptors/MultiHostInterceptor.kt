@@ -7,6 +7,7 @@ import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 import java.io.IOException
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * 多地址拦截器
@@ -17,8 +18,9 @@ class MultiHostInterceptor(
 ) : Interceptor {
     /**
      * Keyed by the HOST_KEY value: the urlMap entry, looked up on the first request for each key.
+     * Concurrent, as calls on several dispatcher threads share it.
      */
-    private val httpURLCache = mutableMapOf<String, HttpUrl>()
+    private val httpURLCache = ConcurrentHashMap<String, HttpUrl>()
     override fun intercept(chain: Interceptor.Chain): Response {
         val originRequest = chain.request()
         val newRequest = processRequest(originRequest)
