@@ -23,8 +23,8 @@ class StandardGsonResponseBodyConverter<T> constructor(
 
     override fun convert(value: ResponseBody): T? {
         //使用基类BaseData，解析返回报文
-        val reponseString = value.string()
-        val baseData = gson.fromJson(reponseString, BaseData::class.java)
+        val responseString = value.string()
+        val baseData = gson.fromJson(responseString, BaseData::class.java)
         // Only the exact text "false" counts as failure; a missing status goes on to parsing.
         if (TextUtils.equals("false", baseData.status)) {
             value.close()
@@ -32,9 +32,9 @@ class StandardGsonResponseBodyConverter<T> constructor(
             // call fails.
             if(baseData.code==9001L){
                expire?.expre()
-                throw TOKENExpireException("登录超时",reponseString)
+                throw TOKENExpireException("登录超时",responseString)
             }
-            throw BizException(baseData.message ?: "操作失败",baseData.code,reponseString)
+            throw BizException(baseData.message ?: "操作失败",baseData.code,responseString)
         }
         return try {
             // When data prints as an empty array, the BaseData itself is returned instead of the
@@ -42,12 +42,12 @@ class StandardGsonResponseBodyConverter<T> constructor(
             if(TextUtils.equals(baseData.data.toString(),"[]")) {
                 baseData as T
             } else {
-                gson.fromJson(reponseString, type)
+                gson.fromJson(responseString, type)
             }
         } catch (e: JsonSyntaxException) {
-            throw GsonParseErrorException(e.message,reponseString)
+            throw GsonParseErrorException(e.message,responseString)
         } catch (e: Throwable) {
-            throw ServerResponseException(e.message,reponseString)
+            throw ServerResponseException(e.message,responseString)
         } finally {
             value.close()
         }
