@@ -52,7 +52,7 @@ abstract class NetworkBoundResource<RequestType> {
     protected fun onFetchFailed() {}
 
     fun asLiveData(): LiveData<Resource<RequestType>> {
-        return result as LiveData<Resource<RequestType>>
+        return result
     }
 
     @WorkerThread
