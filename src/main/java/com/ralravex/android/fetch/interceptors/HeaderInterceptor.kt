@@ -12,14 +12,14 @@ abstract class HeaderInterceptor : Interceptor {
 
         val request = chain.request()
 
-        var mHeaders = buildHeaders()
+        val headers = buildHeaders()
         // An empty map forwards the original request untouched.
-        return if (mHeaders.isEmpty()) {
+        return if (headers.isEmpty()) {
             chain.proceed(request)
         } else {
             val builder = request.newBuilder()
             chain.proceed(
-                builder.headers(addHeaders(request, mHeaders))
+                builder.headers(addHeaders(request, headers))
                     .build()
             )
         }

@@ -24,14 +24,12 @@ class MultiHostInterceptor(
     override fun intercept(chain: Interceptor.Chain): Response {
         val originRequest = chain.request()
         val newRequest = processRequest(originRequest)
-        val proceed: Response?
         try {
-            proceed = chain.proceed(newRequest)
+            return chain.proceed(newRequest)
         } catch (e: IOException) {
             Log.d("MultiHostInterceptor", "intercept: e= $e")
             throw e
         }
-        return proceed
     }
 
 

@@ -15,13 +15,13 @@ class NetCacheInterceptor(private val cacheTime: Int) : Interceptor {
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
-        var requestT = chain.request()
+        val request = chain.request()
         var context = HolderContext.getContext()
         val isNet = NetWorkUtils.isNetworkConnected(context)
         // Without a network connection the request goes through unchanged.
         return if (isNet) {
             //有网络时为响应设置缓存时长
-            var response = chain.proceed(requestT)
+            val response = chain.proceed(request)
 
             val cacheControl: CacheControl = CacheControl.Builder()
                 .maxAge(
@@ -29,12 +29,11 @@ class NetCacheInterceptor(private val cacheTime: Int) : Interceptor {
                     TimeUnit.SECONDS
                 ).build()
 
-            response = response.newBuilder()
+            response.newBuilder()
                 .header("Cache-Control", cacheControl.toString())
                 .removeHeader("Pragma").build()
-            return response
         } else {
-            chain.proceed(requestT)
+            chain.proceed(request)
         }
     }
 
