@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 /**
- * 下载VeiwModel,根据需要自定义
+ * 下载ViewModel,根据需要自定义
  */
 class DownLoadModel: ViewModel() {
 
